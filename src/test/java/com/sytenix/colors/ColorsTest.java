@@ -50,8 +50,16 @@ public class ColorsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.contents);
     }
 
-    private FragmentFullImage open(int tile) {
-        main.findViewById(main.getResources().getIdentifier("imageView" + tile, "id", main.getPackageName())).performClick();
+    private ImageView tile(int n) {
+        return main.findViewById(main.getResources().getIdentifier("imageView" + n, "id", main.getPackageName()));
+    }
+
+    private static String title(Splash splash) {
+        return ((TextView) splash.findViewById(R.id.textView1)).getText().toString();
+    }
+
+    private FragmentFullImage open(int n) {
+        tile(n).performClick();
         return (FragmentFullImage) shown();
     }
 
@@ -99,10 +107,10 @@ public class ColorsTest {
     @Test
     public void splashTitlesEnglishWhenNoLanguageIsSavedThenStartsMain() {
         Splash splash = Robolectric.setupActivity(Splash.class);
-        assertEquals("English", ((TextView) splash.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("English", title(splash));
         Global.saveState(main, "language_name", "null");
         splash = Robolectric.setupActivity(Splash.class);
-        assertEquals("English", ((TextView) splash.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("English", title(splash));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -115,9 +123,8 @@ public class ColorsTest {
     public void gridShowsTheTenColoursInOrder() {
         assertTrue(shown() instanceof MainFragment);
         for (int tile = 1; tile <= 10; tile++) {
-            ImageView view = main.findViewById(main.getResources().getIdentifier("imageView" + tile, "id", main.getPackageName()));
             int expected = BitmapFactory.decodeResource(main.getResources(), fragment_home.imageIDs[tile - 1]).getPixel(0, 0);
-            assertEquals(expected, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
+            assertEquals(expected, ((BitmapDrawable) tile(tile).getDrawable()).getBitmap().getPixel(0, 0));
         }
     }
 
@@ -199,7 +206,7 @@ public class ColorsTest {
 
         assertEquals("Rojo", label(open(1)));
         Splash splash = Robolectric.setupActivity(Splash.class);
-        assertEquals("Nombre de los colores", ((TextView) splash.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("Nombre de los colores", title(splash));
     }
 
     @Test
