@@ -67,11 +67,20 @@ public class ColorsTest {
         return full.full_img_color_tv.getText().toString();
     }
 
-    private void speak(FragmentFullImage full, int checkResult) {
+    private void answerVoiceDataCheck(int result) {
         Intent check = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.getAction());
-        shadowOf(main).receiveResult(check, checkResult, new Intent());
+        shadowOf(main).receiveResult(check, result, new Intent());
+    }
+
+    private void speak(FragmentFullImage full) {
+        answerVoiceDataCheck(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
         full.speaker.performClick();
+    }
+
+    private Fragment back() {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        return shown();
     }
 
     private void touch(View view, int action, float... xy) {
@@ -135,8 +144,7 @@ public class ColorsTest {
         assertEquals("White", label(full));
         assertEquals(0xff000000, full.full_img_color_tv.getCurrentTextColor());
 
-        main.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(shown() instanceof MainFragment);
+        assertTrue(back() instanceof MainFragment);
         full = open(1);
         assertEquals("Red", label(full));
         assertEquals(0xffffffff, full.full_img_color_tv.getCurrentTextColor());
@@ -174,14 +182,12 @@ public class ColorsTest {
     @Test
     public void speakerSpeaksTheLabelOnceTheVoiceDataCheckPassesOrAsksToInstallIt() {
         FragmentFullImage full = open(3);
-        speak(full, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+        speak(full);
         assertEquals("Blue", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
-        main.getOnBackPressedDispatcher().onBackPressed();
-        shown();
+        back();
         open(4);
-        Intent check = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, new Intent());
+        answerVoiceDataCheck(TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL);
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(main).getNextStartedActivity().getAction());
     }
 
@@ -190,8 +196,7 @@ public class ColorsTest {
         open(1);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Ad", ShadowToast.getTextOfLatestToast());
-        main.getOnBackPressedDispatcher().onBackPressed();
-        shown();
+        back();
         open(2);
         assertEquals(1, ShadowToast.shownToastCount());
     }
@@ -218,15 +223,14 @@ public class ColorsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.sytenix.colors/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
             FragmentFullImage full = open(Integer.parseInt(c[1]));
-            speak(full, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+            speak(full);
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(full.mp).getState());
             assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
-            main.getOnBackPressedDispatcher().onBackPressed();
-            shown();
+            back();
         }
         // No media is known for fa_red, so playback fails.
         FragmentFullImage full = open(1);
-        speak(full, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+        speak(full);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Exception"));
     }
 }
