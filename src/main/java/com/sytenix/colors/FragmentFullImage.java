@@ -136,6 +136,10 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
 
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 
+                // A recreated view checks again; the engine from the earlier check is freed first.
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(getActivity(), this);
 
             } else {
@@ -151,11 +155,14 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
     @Override
     public void onDestroy() {
 
-        // Stops speech and frees the engine bound in onActivityResult. The null check covers a
-        // check that never passed.
+        // Stops speech and frees the engine bound in onActivityResult, and the last player. The
+        // null checks cover a check that never passed and a recording never played.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }
@@ -400,7 +407,8 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
                 Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT)
                         .show();
             }
-        } else {
+        } else if (tts != null) {
+            // Until the voice-data check has passed there is no engine, and the tap does nothing.
             // Re-applied on every tap, so TTS follows the locale set when the view was created.
             tts.setLanguage(getResources().getConfiguration().locale);
             // QUEUE_FLUSH drops any utterance still playing, so fast repeated taps restart speech.

@@ -62,8 +62,7 @@ public class fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // pageCounter is not set here, so the full-image fragment starts with whatever
-                // value the static field already holds.
+                FragmentFullImage.pageCounter = 0;
                 FragmentFullImage fragmentFullImage = new FragmentFullImage();
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.contents, fragmentFullImage);

@@ -182,6 +182,7 @@ public class ColorsTest {
     @Test
     public void speakerSpeaksTheLabelOnceTheVoiceDataCheckPassesOrAsksToInstallIt() {
         FragmentFullImage full = open(3);
+        full.speaker.performClick(); // before the check answers: nothing to speak with yet
         speak(full);
         assertEquals("Blue", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
