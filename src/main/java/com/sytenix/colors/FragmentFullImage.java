@@ -87,8 +87,8 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
         getActivity().getBaseContext().getResources().updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
 
 
-        full_img_color_tv = (TextView) view.findViewById(R.id.full_img_color_tv);
-        mpager = (ViewPager) view.findViewById(R.id.mpager_single_view);
+        full_img_color_tv = view.findViewById(R.id.full_img_color_tv);
+        mpager = view.findViewById(R.id.mpager_single_view);
         ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getActivity());
         mpager.setAdapter(adapter);
         mpager.setPageTransformer(true, new AccordionTransformer());
@@ -99,7 +99,7 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
         // onPageSelected. Without this call the label would stay empty on the first page shown.
         setTextAndColor(pageCounter);
 
-        speaker = (ImageView) view.findViewById(R.id.speaker);
+        speaker = view.findViewById(R.id.speaker);
 
         speaker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
                     false);
 
 
-            TouchImageView imageView = (TouchImageView) itemView
+            TouchImageView imageView = itemView
                     .findViewById(R.id.imageView);
 
             imageView.setImageResource(imageIDs[position]);

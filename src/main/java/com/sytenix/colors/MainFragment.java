@@ -22,16 +22,16 @@ public class MainFragment extends Fragment {
 
         // Each lookup is dereferenced below without a null check, so frg_main must define all ten
         // ids, imageView1 through imageView10.
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-        ImageView imageView3 = (ImageView) view.findViewById(R.id.imageView3);
-        ImageView imageView4 = (ImageView) view.findViewById(R.id.imageView4);
-        ImageView imageView5 = (ImageView)view.findViewById(R.id.imageView5);
-        ImageView imageView6 = (ImageView) view.findViewById(R.id.imageView6);
-        ImageView imageView7 = (ImageView) view.findViewById(R.id.imageView7);
-        ImageView imageView8 = (ImageView) view.findViewById(R.id.imageView8);
-        ImageView imageView9 = (ImageView) view.findViewById(R.id.imageView9);
-        ImageView imageView10 = (ImageView) view.findViewById(R.id.imageView10);
+        ImageView imageView1 = view.findViewById(R.id.imageView1);
+        ImageView imageView2 = view.findViewById(R.id.imageView2);
+        ImageView imageView3 = view.findViewById(R.id.imageView3);
+        ImageView imageView4 = view.findViewById(R.id.imageView4);
+        ImageView imageView5 = view.findViewById(R.id.imageView5);
+        ImageView imageView6 = view.findViewById(R.id.imageView6);
+        ImageView imageView7 = view.findViewById(R.id.imageView7);
+        ImageView imageView8 = view.findViewById(R.id.imageView8);
+        ImageView imageView9 = view.findViewById(R.id.imageView9);
+        ImageView imageView10 = view.findViewById(R.id.imageView10);
 
         // Each tile writes its zero-based position into the static FragmentFullImage.pageCounter
         // before the new fragment is created and committed. imageView1 maps to 0 and imageView10

@@ -159,7 +159,7 @@ public class Splash extends Activity {
 
 
 
-        TextView textView = (TextView) findViewById(R.id.textView1);
+        TextView textView = findViewById(R.id.textView1);
         textView.setText(selectedLanguage);
 
 

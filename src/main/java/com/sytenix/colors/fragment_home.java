@@ -47,16 +47,16 @@ public class fragment_home extends Fragment {
     public void HomeInfo(View view)
     {
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-        ImageView imageView3 = (ImageView) view.findViewById(R.id.imageView3);
-        ImageView imageView4 = (ImageView) view.findViewById(R.id.imageView4);
-        ImageView imageView5 = (ImageView)view.findViewById(R.id.imageView5);
-        ImageView imageView6 = (ImageView) view.findViewById(R.id.imageView6);
-        ImageView imageView7 = (ImageView) view.findViewById(R.id.imageView7);
-        ImageView imageView8 = (ImageView) view.findViewById(R.id.imageView8);
-        ImageView imageView9 = (ImageView) view.findViewById(R.id.imageView9);
-        ImageView imageView10 = (ImageView) view.findViewById(R.id.imageView10);
+        ImageView imageView1 = view.findViewById(R.id.imageView1);
+        ImageView imageView2 = view.findViewById(R.id.imageView2);
+        ImageView imageView3 = view.findViewById(R.id.imageView3);
+        ImageView imageView4 = view.findViewById(R.id.imageView4);
+        ImageView imageView5 = view.findViewById(R.id.imageView5);
+        ImageView imageView6 = view.findViewById(R.id.imageView6);
+        ImageView imageView7 = view.findViewById(R.id.imageView7);
+        ImageView imageView8 = view.findViewById(R.id.imageView8);
+        ImageView imageView9 = view.findViewById(R.id.imageView9);
+        ImageView imageView10 = view.findViewById(R.id.imageView10);
 
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
