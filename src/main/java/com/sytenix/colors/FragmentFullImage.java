@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -223,34 +224,34 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
     private void setTextAndColor(int i) {
         if (i == 0) {
             full_img_color_tv.setText(getResources().getString(R.string.red));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 1) {
             full_img_color_tv.setText(getResources().getString(R.string.green));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 2) {
             full_img_color_tv.setText(getResources().getString(R.string.blue));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 3) {
             full_img_color_tv.setText(getResources().getString(R.string.black));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 4) {
             full_img_color_tv.setText(getResources().getString(R.string.yellow));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 5) {
             full_img_color_tv.setText(getResources().getString(R.string.pink));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 6) {
             full_img_color_tv.setText(getResources().getString(R.string.orange));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 7) {
             full_img_color_tv.setText(getResources().getString(R.string.brown));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         } else if (i == 8) {
             full_img_color_tv.setText(getResources().getString(R.string.white));
-            full_img_color_tv.setTextColor(0xff000000);
+            full_img_color_tv.setTextColor(Color.BLACK);
         } else if (i == 9) {
             full_img_color_tv.setText(getResources().getString(R.string.purple));
-            full_img_color_tv.setTextColor(0xffffffff);
+            full_img_color_tv.setTextColor(Color.WHITE);
         }
     }
 
