@@ -23,7 +23,6 @@ public  class Global {
 	public static String getState(Activity a,String key) {
 		prefs = a.getSharedPreferences("Shared_Preferences", a.MODE_PRIVATE);
 		// Returns null when the key was never saved.
-		String name = prefs.getString(key, null);
-	return name;
+		return prefs.getString(key, null);
 	 }
 }
