@@ -266,8 +266,8 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
      */
     public String setLocale() {
         // Same preferences file that Global reads and writes.
-        SharedPreferences getMPref = this.getActivity().getSharedPreferences("Shared_Preferences", Activity.MODE_PRIVATE);
-        String language_name = getMPref.getString("language_name", "");
+        SharedPreferences preferences = this.getActivity().getSharedPreferences("Shared_Preferences", Activity.MODE_PRIVATE);
+        String language_name = preferences.getString("language_name", "");
         if (language_name.isEmpty() || language_name.equals("null")) {
             setLocale = "en";
         } else if (!language_name.isEmpty()) {
