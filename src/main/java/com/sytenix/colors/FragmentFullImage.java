@@ -54,7 +54,7 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
     ImageView speaker;
     MediaPlayer mp;
 
-    public String setLocale;
+    public String languageCode;
     private int MY_CHECK_DATA = 0;
 
     @Override
@@ -269,51 +269,51 @@ public class FragmentFullImage extends Fragment implements TextToSpeech.OnInitLi
         SharedPreferences preferences = this.getActivity().getSharedPreferences("Shared_Preferences", Activity.MODE_PRIVATE);
         String language_name = preferences.getString("language_name", "");
         if (language_name.isEmpty() || language_name.equals("null")) {
-            setLocale = "en";
+            languageCode = "en";
         } else if (!language_name.isEmpty()) {
             if (language_name.equals("中文")) {
-                setLocale = "zh";
+                languageCode = "zh";
             } else if (language_name.equals("Español")) {
-                setLocale = "es";
+                languageCode = "es";
             } else if (language_name.equals("English")) {
-                setLocale = "en";
+                languageCode = "en";
             } else if (language_name.equals("\u0939\u093f\u0902\u0926\u0940")) {
-                setLocale = "hi";
+                languageCode = "hi";
             } else if (language_name.equals("\u0627\u0644\u0639\u0631\u0628\u064a\u0629")) {
-                setLocale = "ar";
+                languageCode = "ar";
             } else if (language_name.equals("Português")) {
-                setLocale = "pt";
+                languageCode = "pt";
             } else if (language_name.equals("\u09ac\u09be\u0982\u09b2\u09be")) {
-                setLocale = "bn";
+                languageCode = "bn";
             } else if (language_name.equals("русский")) {
-                setLocale = "ru";
+                languageCode = "ru";
             } else if (language_name.equals("日本語")) {
-                setLocale = "ja";
+                languageCode = "ja";
             } else if (language_name.equals("\u0627\u0631\u062f\u0648")) {
-                setLocale = "ur";
+                languageCode = "ur";
             } else if (language_name.equals("français")) {
-                setLocale = "fr";
+                languageCode = "fr";
             } else if (language_name.equals("\u067e\u069a\u062a\u0648")) {
-                setLocale = "ps";
+                languageCode = "ps";
             } else if (language_name.equals("\u0641\u0627\u0631\u0633\u06cc")) {
-                setLocale = "fa";
+                languageCode = "fa";
             } else if (language_name.equals("malay")) {
-                setLocale = "ms";
+                languageCode = "ms";
             } else if (language_name.equals("Jawa")) {
-                setLocale = "jv";
+                languageCode = "jv";
             } else if (language_name.equals("Deutsche")) {
-                setLocale = "de";
+                languageCode = "de";
             } else if (language_name.equals("한국어")) {
-                setLocale = "ko";
+                languageCode = "ko";
             } else if (language_name.equals("Türk")) {
-                setLocale = "tr";
+                languageCode = "tr";
             } else if (language_name.equals("\u0ba4\u0bae\u0bbf\u0bb4\u0bcd")) {
-                setLocale = "ta";
+                languageCode = "ta";
             } else if (language_name.equals("tiếng việt")) {
-                setLocale = "vi";
+                languageCode = "vi";
             }
         }
-        return setLocale;
+        return languageCode;
     }
 
 
